@@ -1,0 +1,4 @@
+package cn.com.jaltavan;
+
+public final class R {
+}
