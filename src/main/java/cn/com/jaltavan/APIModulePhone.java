@@ -19,6 +19,7 @@ import com.uzmap.pkg.uzcore.uzmodule.UZModuleContext;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -164,7 +165,7 @@ public class APIModulePhone extends UZModule {
 		}
 		JSONObject jsonObject = new JSONObject();
 		try {
-			jsonObject.put("namelist", appPkg);
+			jsonObject.put("namelist", new JSONArray(appPkg));
 			moduleContext.success(jsonObject, true);
 		} catch (JSONException e) {
 			resultJsonError("error",e.getMessage(),moduleContext);
