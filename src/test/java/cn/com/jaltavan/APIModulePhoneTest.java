@@ -24,8 +24,6 @@ import android.os.Build;
 import com.uzmap.pkg.uzcore.UZWebView;
 import com.uzmap.pkg.uzcore.uzmodule.UZModuleContext;
 
-import java.security.MessageDigest;
-
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -152,11 +150,7 @@ public class APIModulePhoneTest {
 		module.jsmethod_getOSVersion(call("{}"));
 		assertEquals(Build.VERSION.SDK_INT, ret.getInt("osversion"));
 		module.jsmethod_getSignMd5(call("{}"));
-		StringBuilder md5 = new StringBuilder();
-		for (byte b : MessageDigest.getInstance("MD5").digest(cert)) {
-			md5.append(String.format("%02x", b));
-		}
-		assertEquals(md5.toString(), ret.getString("md5"));
+		assertEquals("08d6c05a21512a79a1dfeb9d2a8f262f", ret.getString("md5"));
 	}
 
 	@Test
