@@ -281,9 +281,7 @@ public class APIModulePhone extends UZModule {
 		try {
 			AudioManager mAudioManager = (AudioManager) context().getSystemService(Context.AUDIO_SERVICE);
 			int voicevolume = moduleContext.optInt("SetMediaVolume");
-			// The volume is applied to the ring stream, and FLAG_ALLOW_RINGER_MODES lets the
-			// change switch the ringer mode.
-			mAudioManager.setStreamVolume(AudioManager.STREAM_RING, voicevolume,AudioManager.FLAG_ALLOW_RINGER_MODES);
+			mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, voicevolume,0);
 			ret.put("result", "successed");
 			Log.e("QQQ", " 设置媒体音量成功 ");
 		} catch (Throwable t){

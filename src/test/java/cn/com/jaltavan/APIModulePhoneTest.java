@@ -174,11 +174,14 @@ public class APIModulePhoneTest {
 	}
 
 	@Test
-	public void setMediaVolumeSetsTheRingStreamThatGetRingVolumeReads() throws Exception {
+	public void setMediaVolumeSetsTheMediaStreamAndLeavesTheRingerAlone() throws Exception {
+		AudioManager am = service(Context.AUDIO_SERVICE);
+		am.setStreamVolume(AudioManager.STREAM_RING, 5, 0);
 		module.jsmethod_SetMediaVolume(call("{\"SetMediaVolume\":3}"));
 		assertEquals("successed", ret.getString("result"));
+		assertEquals(3, am.getStreamVolume(AudioManager.STREAM_MUSIC));
 		module.jsmethod_getRingVolume(call("{}"));
-		assertEquals(3, ret.getInt("ringvolume"));
+		assertEquals(5, ret.getInt("ringvolume"));
 	}
 
 	@Test
