@@ -38,16 +38,13 @@ public class APIModulePhone extends UZModule {
 
 	public void jsmethod_gpsstate(UZModuleContext moduleContext) {
 		LocationManager locationManager = (LocationManager) context().getSystemService(Context.LOCATION_SERVICE);
-		// Despite the names, the first flag is the GPS provider and the second the network
-		// provider.
-		boolean networkEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
-		boolean netEnabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
-		boolean gps_status = false;
+		boolean gpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
+		boolean networkEnabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
 		// Reports true when either provider is enabled, so true does not mean GPS itself is on.
-		gps_status = networkEnabled || netEnabled;
+		boolean gpsState = gpsEnabled || networkEnabled;
 		JSONObject jsonObject = new JSONObject();
 		try {
-			jsonObject.put("gpsstate", gps_status);
+			jsonObject.put("gpsstate", gpsState);
 			moduleContext.success(jsonObject, true);
 		} catch (JSONException e) {
 			resultJsonError("error",e.getMessage(),moduleContext);
@@ -73,11 +70,11 @@ public class APIModulePhone extends UZModule {
 				Log.e(TAG, " locationManager is null ");
 				return;
 			}
-			boolean GPSAvailable = locationManager
+			boolean gpsAvailable = locationManager
 					.isProviderEnabled(LocationManager.GPS_PROVIDER);
 			// The GPS last known fix is tried first, and the network provider only when GPS is off
 			// or has no cached fix.
-			if (GPSAvailable) {
+			if (gpsAvailable) {
 				currentLocation = locationManager
 						.getLastKnownLocation(LocationManager.GPS_PROVIDER);
 				if (currentLocation == null) {
@@ -118,9 +115,9 @@ public class APIModulePhone extends UZModule {
 		LocationManager locationManager = (LocationManager) context()
 				.getSystemService(Context.LOCATION_SERVICE);
 		try {
-			boolean GPSAvailable = locationManager
+			boolean networkAvailable = locationManager
 					.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
-			if (GPSAvailable) {
+			if (networkAvailable) {
 				location = locationManager
 						.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
 			}
