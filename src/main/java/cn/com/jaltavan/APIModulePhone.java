@@ -151,18 +151,18 @@ public class APIModulePhone extends UZModule {
 		device = DeviceHelper.getInstance(context());
 		ArrayList<HashMap<String, String>> applications = device
 				.getAL(false, false);
-		ArrayList<String> appPkg = new ArrayList<String>();
+		ArrayList<String> appNames = new ArrayList<String>();
 		// Entries without a "name" key are skipped, so the list may be shorter than the number of
 		// apps. An empty result still succeeds with an empty namelist.
 		for (int i = 0; i < applications.size(); i++) {
 			HashMap<String, String> map = applications.get(i);
 			if (map.containsKey("name")) {
-				appPkg.add(map.get("name"));
+				appNames.add(map.get("name"));
 			}
 		}
 		JSONObject jsonObject = new JSONObject();
 		try {
-			jsonObject.put("namelist", new JSONArray(appPkg));
+			jsonObject.put("namelist", new JSONArray(appNames));
 			moduleContext.success(jsonObject, true);
 		} catch (JSONException e) {
 			resultJsonError("error",e.getMessage(),moduleContext);
@@ -277,8 +277,8 @@ public class APIModulePhone extends UZModule {
 		JSONObject ret=new JSONObject();
 		try {
 			AudioManager mAudioManager = (AudioManager) context().getSystemService(Context.AUDIO_SERVICE);
-			int voicevolume = moduleContext.optInt("SetMediaVolume");
-			mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, voicevolume,0);
+			int mediaVolume = moduleContext.optInt("SetMediaVolume");
+			mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, mediaVolume,0);
 			ret.put("result", "successed");
 			Log.e("QQQ", " 设置媒体音量成功 ");
 		} catch (Throwable t){
@@ -293,18 +293,18 @@ public class APIModulePhone extends UZModule {
 		JSONObject ret=new JSONObject();
 		AudioManager mAudioManager = (AudioManager) context().getSystemService(Context.AUDIO_SERVICE);
 
-		Boolean speaker_state = moduleContext.optBoolean("speaker_state");
+		boolean speakerState = moduleContext.optBoolean("speaker_state");
 
 		// In speaker mode the call volume is left unchanged.
-		if (speaker_state){
+		if (speakerState){
 			mAudioManager.setSpeakerphoneOn(true);
 			mAudioManager.setMode(AudioManager.MODE_NORMAL);
 			ret.put("result", "扬声器模式");
 		}else {
 			// Earpiece mode also forces the call stream to its maximum, overwriting any level set
 			// through setVoiceCall.
-			int maxVolumel = mAudioManager.getStreamMaxVolume(AudioManager.STREAM_VOICE_CALL);
-			mAudioManager.setStreamVolume(AudioManager.STREAM_VOICE_CALL, maxVolumel, 0);
+			int maxVolume = mAudioManager.getStreamMaxVolume(AudioManager.STREAM_VOICE_CALL);
+			mAudioManager.setStreamVolume(AudioManager.STREAM_VOICE_CALL, maxVolume, 0);
 			// The communication mode is set before the speaker is switched off.
 			mAudioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
 			mAudioManager.setSpeakerphoneOn(false);
