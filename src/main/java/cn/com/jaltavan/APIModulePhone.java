@@ -48,7 +48,7 @@ public class APIModulePhone extends UZModule {
 			moduleContext.success(jsonObject, true);
 		} catch (JSONException e) {
 			resultJsonError("error",e.getMessage(),moduleContext);
-			Log.e(TAG, "jsmethod_gps_state callback json exception: " + e);
+			Log.e(TAG, "jsmethod_gpsstate callback json exception: " + e);
 		}
 	}
 
@@ -179,7 +179,7 @@ public class APIModulePhone extends UZModule {
 			moduleContext.success(jsonObject, true);
 		} catch (JSONException e) {
 			resultJsonError("error",e.getMessage(),moduleContext);
-			Log.e(TAG, "jsmethod_getpkgname callback json exception: " + e);
+			Log.e(TAG, "jsmethod_getPackageName callback json exception: " + e);
 		}
 	}
 
@@ -194,7 +194,7 @@ public class APIModulePhone extends UZModule {
 				moduleContext.success(jsonObject, true);
 			} catch (JSONException e) {
 				resultJsonError("error",e.getMessage(),moduleContext);
-				Log.e(TAG, "jsmethod_getversion callback json exception: " + e);
+				Log.e(TAG, "jsmethod_getOSVersion callback json exception: " + e);
 			}
 		}
 
@@ -222,12 +222,12 @@ public class APIModulePhone extends UZModule {
 			JSONObject jsonObject = new JSONObject();
 			try {
 				String networktype = device.getNetworkType();
-				Log.e("QQQ", " networktype===> " + networktype);
+				Log.e(TAG, " networktype===> " + networktype);
 				jsonObject.put("networktype", networktype);
 				moduleContext.success(jsonObject, true);
 			} catch (JSONException e) {
 				resultJsonError("error",e.getMessage(),moduleContext);
-				Log.e(TAG, "jsmethod_getWifiMac callback json exception: " + e);
+				Log.e(TAG, "jsmethod_getNetWorkType callback json exception: " + e);
 			}
 		}
 	}
@@ -242,7 +242,7 @@ public class APIModulePhone extends UZModule {
 			moduleContext.success(jsonObject, true);
 		} catch (JSONException e) {
 			resultJsonError("error",e.getMessage(),moduleContext);
-			Log.e(TAG, "jsmethod_getcallvolume callback json exception: " + e);
+			Log.e(TAG, "jsmethod_getCallVolume callback json exception: " + e);
 		}
 	}
 
@@ -253,10 +253,10 @@ public class APIModulePhone extends UZModule {
 			int voicevolume = moduleContext.optInt("VoiceCallVolume");
 			mAudioManager.setStreamVolume(AudioManager.STREAM_VOICE_CALL, voicevolume,0);
 			ret.put("result", "successed");
-			Log.e("QQQ", " 设置通话音量成功 ");
+			Log.e(TAG, " 设置通话音量成功 ");
 		} catch (Throwable t){
 			ret.put("result", "error: "+t);
-			Log.e("QQQ", " 设置通话音量失败： "+t);
+			Log.e(TAG, " 设置通话音量失败： "+t);
 		}
 		moduleContext.success(ret, true);
 	}
@@ -270,7 +270,7 @@ public class APIModulePhone extends UZModule {
 			moduleContext.success(jsonObject, true);
 		} catch (JSONException e) {
 			resultJsonError("error",e.getMessage(),moduleContext);
-			Log.e(TAG, "jsmethod_getcallvolume callback json exception: " + e);
+			Log.e(TAG, "jsmethod_getRingVolume callback json exception: " + e);
 		}
 	}
 	public void jsmethod_SetMediaVolume(UZModuleContext moduleContext) throws JSONException {
@@ -280,10 +280,10 @@ public class APIModulePhone extends UZModule {
 			int mediaVolume = moduleContext.optInt("SetMediaVolume");
 			mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, mediaVolume,0);
 			ret.put("result", "successed");
-			Log.e("QQQ", " 设置媒体音量成功 ");
+			Log.e(TAG, " 设置媒体音量成功 ");
 		} catch (Throwable t){
 			ret.put("result", "error: "+t);
-			Log.e("QQQ", " 设置媒体音量失败： "+t);
+			Log.e(TAG, " 设置媒体音量失败： "+t);
 		}
 		moduleContext.success(ret, true);
 	}
