@@ -336,27 +336,22 @@ public class APIModulePhone extends UZModule {
 	private void checkPermissions() {
 		// Runtime permission checks exist only from API 23. Below that, nothing is checked or
 		// requested.
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			try {
-				PackageManager pkgManager = context().getPackageManager();
 				final ArrayList<String> needPermission = new ArrayList<String>();
 				for (int x = 0; x < permissionsPositioning.length; x++) {
-					if (context().checkSelfPermission(permissionsPositioning[x]) // 检查是否有权限
-																			// 0
-																			// 允许，-1
-																			// 拒绝
-							!= pkgManager.PERMISSION_GRANTED) {
+					// 检查是否有权限：0 允许，-1 拒绝
+					if (context().checkSelfPermission(permissionsPositioning[x])
+							!= PackageManager.PERMISSION_GRANTED) {
 						needPermission.add(permissionsPositioning[x]);
 					}
 				}
 				// Only permissions not yet granted are requested, with request code 1. When both
 				// are already granted, nothing is shown.
 				if (needPermission.size() > 0) {
-					String permissions[] = new String[needPermission.size()];
-					permissions = needPermission.toArray(permissions);
+					String[] permissions = needPermission.toArray(new String[needPermission.size()]);
 					if (permissions != null) {
-						activity().requestPermissions(permissions,
-								1);
+						activity().requestPermissions(permissions, 1);
 					}
 				}
 			} catch (Throwable e) {
